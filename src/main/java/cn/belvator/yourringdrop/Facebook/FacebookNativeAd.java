@@ -105,6 +105,7 @@ public class FacebookNativeAd implements AdListener {
                     clickableViews.add(nativeAdMedia);
                     clickableViews.add(nativeAdSocialContext);
                     clickableViews.add(nativeAdBody);
+                    clickableViews.add(nativeAdCallToAction);
                     clickableViews.add(FacebookNativeAd.this.nativeAdView);
                     // Only the listed views trigger clicks on the ad.
                     FacebookNativeAd.this.nativeAd.registerViewForInteraction(FacebookNativeAd.this.nativeAdContainer, clickableViews);
