@@ -76,6 +76,7 @@ public class FacebookNativeAd implements AdListener {
         this.mainActivity.runOnUiThread(new Runnable() {
             public void run() {
                 if (FacebookNativeAd.this.nativeAd != null && FacebookNativeAd.this.nativeAd.isAdLoaded()) {
+                    FacebookNativeAd.this.nativeAdContainer.removeView(FacebookNativeAd.this.nativeAdView);
                     // attachToRoot is false so inflate returns the new LinearLayout itself; it is
                     // added to the container on the next line.
                     FacebookNativeAd.this.nativeAdView = (LinearLayout) LayoutInflater.from(FacebookNativeAd.this.mainActivity).inflate(R.layout.native_ad_layout, FacebookNativeAd.this.nativeAdContainer, false);
@@ -95,8 +96,7 @@ public class FacebookNativeAd implements AdListener {
                     NativeAd.Image nativeAdImage = FacebookNativeAd.this.nativeAd.getAdIcon();
                     NativeAd.downloadAndDisplayImage(nativeAdImage, nativeAdIcon);
                     nativeAdMedia.setNativeAd(FacebookNativeAd.this.nativeAd);
-                    // This is looked up in the whole activity, not in the inflated ad view.
-                    LinearLayout adChoicesContainer = (LinearLayout) FacebookNativeAd.this.mainActivity.findViewById(R.id.ad_choices_container);
+                    LinearLayout adChoicesContainer = (LinearLayout) FacebookNativeAd.this.nativeAdView.findViewById(R.id.ad_choices_container);
                     AdChoicesView adChoicesView = new AdChoicesView(FacebookNativeAd.this.mainActivity, FacebookNativeAd.this.nativeAd, true);
                     adChoicesContainer.addView(adChoicesView);
                     List<View> clickableViews = new ArrayList<>();

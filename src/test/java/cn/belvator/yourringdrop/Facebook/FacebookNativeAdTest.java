@@ -63,7 +63,9 @@ public class FacebookNativeAdTest {
 
     @Test
     public void clickOnCallToActionRemovesTheAdAndIsReported() {
-        requestAd(AD).showAd();
+        FacebookNativeAd ad = requestAd(AD);
+        ad.showAd();
+        ad.showAd();
         activity.findViewById(R.id.native_ad_call_to_action).performClick();
         assertNull(activity.findViewById(R.id.native_ad_title));
         assertEquals(Arrays.asList("NativeAdLoaded", "NativeAdClicked"), ShadowFacebookNativeAd.reports);
