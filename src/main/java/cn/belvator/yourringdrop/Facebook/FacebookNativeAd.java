@@ -1,6 +1,7 @@
 package cn.belvator.yourringdrop.Facebook;
 
 import android.app.Activity;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -42,10 +43,8 @@ public class FacebookNativeAd implements AdListener {
         this.mainActivity = mainActivity;
         this.nativeAd = new NativeAd(mainActivity, "YOUR_PLACEMENT_ID");
         this.nativeAdContainer = new LinearLayout(mainActivity);
-        this.nativeAdContainer.setOrientation(1);
-        // -1 is MATCH_PARENT in both directions, so the container spans the window on top of the
-        // existing content.
-        mainActivity.addContentView(this.nativeAdContainer, new LinearLayout.LayoutParams(-1, -1));
+        this.nativeAdContainer.setOrientation(LinearLayout.VERTICAL);
+        mainActivity.addContentView(this.nativeAdContainer, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
         // The listener is set before loadAd so that no load callback is missed.
         this.nativeAd.setAdListener(this);
         this.nativeAd.loadAd(NativeAd.MediaCacheFlag.ALL);
@@ -80,8 +79,7 @@ public class FacebookNativeAd implements AdListener {
                     // attachToRoot is false so inflate returns the new LinearLayout itself; it is
                     // added to the container on the next line.
                     FacebookNativeAd.this.nativeAdView = (LinearLayout) LayoutInflater.from(FacebookNativeAd.this.mainActivity).inflate(R.layout.native_ad_layout, FacebookNativeAd.this.nativeAdContainer, false);
-                    // 17 is Gravity.CENTER.
-                    FacebookNativeAd.this.nativeAdView.setGravity(17);
+                    FacebookNativeAd.this.nativeAdView.setGravity(Gravity.CENTER);
                     FacebookNativeAd.this.nativeAdContainer.addView(FacebookNativeAd.this.nativeAdView);
                     ImageView nativeAdIcon = (ImageView) FacebookNativeAd.this.nativeAdView.findViewById(R.id.native_ad_icon);
                     TextView nativeAdTitle = (TextView) FacebookNativeAd.this.nativeAdView.findViewById(R.id.native_ad_title);
